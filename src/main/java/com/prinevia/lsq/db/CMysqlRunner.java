@@ -13,6 +13,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.tomcat.jdbc.pool.DataSource;
+
 public class CMysqlRunner {
 	
 	/**
@@ -31,8 +33,28 @@ public class CMysqlRunner {
 		passwordList.clear();
 	}
 	
+	Map<String,DataSource> poolList = new HashMap<String,DataSource>();
+	/**
+	 * One pool per keyword, made on the first call from the settings stored by addConnection.
+	 * The caller closes each connection, for example with closeConn, to hand it back to the pool.
+	 * Returns null if the keyword is unknown or the connect fails.
+	 */
 	public Connection getTomcatConnectionPool(String Keyword){
 		Connection con = null;
+		try {
+			DataSource pool = poolList.get(Keyword);
+			if(pool==null) {
+				pool = new DataSource();
+				pool.setDriverClassName("com.mysql.jdbc.Driver");
+				pool.setUrl(urlList.get(Keyword+"_url"));
+				pool.setUsername(userList.get(Keyword+"_user"));
+				pool.setPassword(passwordList.get(Keyword+"_password"));
+			}
+			con = pool.getConnection();
+			poolList.put(Keyword, pool);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
         return con;
 	}
 	
