@@ -478,10 +478,11 @@ public class CMysqlRunner {
 				stmt = conn.prepareCall(preSql);
 				
 				//有輸入值
-				int save = 0;
-				// save ends at the last input index, so outputs start at palm[save+1] and
-				// parameter save+2. With inCnt=2 and outCnt=1, save=1 and the output is read from
-				// palm[2] at parameter 3.
+				int save = -1;
+				// save ends at the last input index (-1 with no inputs), so outputs start at
+				// palm[save+1] and parameter save+2. With inCnt=2 and outCnt=1, save=1 and the
+				// output is read from palm[2] at parameter 3; with inCnt=0 it is read from palm[0]
+				// at parameter 1.
 				for(int ta = 0 , valueNow = 1;ta < palm.length && ta < inCnt;ta++,valueNow++) {
 					save = ta;
 					Object value = palm[ta];
@@ -526,8 +527,8 @@ public class CMysqlRunner {
 					else {
 						rtCallData.setPalm_String(stmt.getString(valueNow));
 					}
-					// When inCnt is at least 1, one empty map is added per output position, so
-					// result-set rows in the list start at index outCnt.
+					// One empty map is added per output position, so result-set rows in the list
+					// start at index outCnt.
 					rtList.add(tempMap);
 				}
 				
@@ -590,12 +591,11 @@ public class CMysqlRunner {
 	}
 	
 	/**
-	 * Returns 0 when the divisor is zero or negative. For example, (7, 2) gives 3.5 and (7, -2)
-	 * gives 0.
+	 * Returns 0 when the divisor is zero. For example, (7, 2) gives 3.5 and (7, -2) gives -3.5.
 	 */
 	public float mathXianChu(float dividend,float divisor) {
 		float conTa = 0;
-		if(divisor>0){
+		if(divisor!=0){
 			conTa = (float)dividend/(float)divisor;
 		}
 		return conTa;
@@ -681,9 +681,6 @@ public class CMysqlRunner {
 		try {
 			Map<String,Object> m = list.get(listta);
 			rtData=getString(m.get(rsName));
-			// Clears the row map after reading, so any later read of another column from the same
-			// row in this list returns null.
-			m.clear();
 		}catch(Exception Ex) {
 			Ex.printStackTrace();
 		}

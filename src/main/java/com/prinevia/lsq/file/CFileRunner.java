@@ -29,7 +29,7 @@ public class CFileRunner {
 	}
 
 	/**
-	 * Every line, including the last, gets "\r\n " appended. Errors are printed, not thrown, and
+	 * Every line, including the last, gets "\r\n" appended. Errors are printed, not thrown, and
 	 * the text read so far is returned.
 	 */
 	public String getFile(String fileAdds, String code) {
@@ -41,7 +41,7 @@ public class CFileRunner {
 			String line = null;
 			while ((line = br.readLine()) != null) {
 				rtString += line;
-				rtString += "\r\n ";
+				rtString += "\r\n";
 			}
 			return rtString;
 		} catch (Exception e) {
