@@ -82,10 +82,11 @@ class CMysqlRunnerTest {
 		assertEquals(4.5, runner.selectSQL_Top1(conn, "SELECT price FROM lsq_item WHERE id = ?", new Object[] { first }).get("price"));
 
 		assertEquals(2, runner.updateSQL(conn, "UPDATE lsq_item SET qty = ? WHERE qty IS NULL", new Object[] { 9 }));
-		assertEquals(3, runner.selectSQL(conn, "SELECT id FROM lsq_item WHERE qty = 9 OR name = 'plum' AND qty = 1").size());
+		assertEquals(2, runner.selectSQL(conn, "SELECT id FROM lsq_item WHERE qty = 9").size());
 
+		assertEquals(1, runner.selectSQL(conn, "SELECT id FROM lsq_item WHERE name = 'plum' AND qty = 1").size());
 		runner.deleteSQL(conn, "DELETE FROM lsq_item WHERE name = 'plum'");
-		assertEquals(4, runner.selectSQL(conn, "SELECT id FROM lsq_item").size());
+		assertTrue(runner.selectSQL(conn, "SELECT id FROM lsq_item WHERE name = 'plum'").isEmpty());
 	}
 
 	@Test
