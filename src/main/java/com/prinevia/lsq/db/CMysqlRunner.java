@@ -164,7 +164,7 @@ public class CMysqlRunner {
 							// JDBC getInt and getLong give 0 for SQL NULL, so a null numeric
 							// column becomes 0 here. Unlisted type names fall through to
 							// getString. A read that throws leaves that key out of the row map.
-							if(value.toLowerCase().equals("int") || value.toLowerCase().equals("char")) {
+							if(value.toLowerCase().equals("int")) {
 								tempMap.put(key, rs.getInt(key));
 							}else if(value.toLowerCase().equals("bigint")){
 								tempMap.put(key, rs.getLong(key));
@@ -256,7 +256,7 @@ public class CMysqlRunner {
 				for(String key : sqlkeywordMap.keySet()) {
 					String value = sqlkeywordMap.get(key);
 						try {
-							if(value.toLowerCase().equals("int") || value.toLowerCase().equals("char")) {
+							if(value.toLowerCase().equals("int")) {
 								tempMap.put(key, rs.getInt(key));
 							}else if(value.toLowerCase().equals("bigint")){
 								tempMap.put(key, rs.getLong(key));
@@ -302,7 +302,13 @@ public class CMysqlRunner {
 			rtBool = stmt.execute();
 		}catch (Exception ex) {
 			ex.printStackTrace();
-		}
+		}finally {
+            try {
+                if (stmt != null) stmt.close();
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
+        }
 		return rtBool;
 	}
 	
@@ -548,7 +554,7 @@ public class CMysqlRunner {
 					for(String key : sqlkeywordMap.keySet()) {
 						String value = sqlkeywordMap.get(key);
 						try {
-							if(value.toLowerCase().equals("int") || value.toLowerCase().equals("char")) {
+							if(value.toLowerCase().equals("int")) {
 								tempMap.put(key, rs.getInt(key));
 							}else if(value.toLowerCase().equals("bigint")){
 								tempMap.put(key, rs.getLong(key));

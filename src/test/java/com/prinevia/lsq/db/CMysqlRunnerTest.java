@@ -10,6 +10,8 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
+import com.mysql.cj.jdbc.JdbcConnection;
+
 /**
  * Runs against the MariaDB or MySQL server named by LSQ_DB_URL, LSQ_DB_USER and LSQ_DB_PASSWORD.
  */
@@ -28,9 +30,9 @@ class CMysqlRunnerTest {
 		int[] done = runner.batchSQL(conn, new String[] {
 				"DROP TABLE IF EXISTS lsq_item",
 				"CREATE TABLE lsq_item (id BIGINT AUTO_INCREMENT PRIMARY KEY, name VARCHAR(40), qty INT,"
-						+ " price DOUBLE, weight FLOAT, made DATETIME)",
-				"INSERT INTO lsq_item (name, qty, price, weight, made) VALUES"
-						+ " ('pear', 7, 1.25, 0.5, '2026-01-02 03:04:05'), ('fig', 3, 2.5, 0.25, NULL)" });
+						+ " price DOUBLE, weight FLOAT, made DATETIME, code CHAR(2))",
+				"INSERT INTO lsq_item (name, qty, price, weight, made, code) VALUES"
+						+ " ('pear', 7, 1.25, 0.5, '2026-01-02 03:04:05', 'pr'), ('fig', 3, 2.5, 0.25, NULL, 'fg')" });
 		assertArrayEquals(new int[] { 0, 0, 2 }, done);
 	}
 
@@ -63,17 +65,18 @@ class CMysqlRunnerTest {
 		assertEquals(1.25, pear.get("price"));
 		assertEquals(0.5f, pear.get("weight"));
 		assertEquals("2026-01-02 03:04:05", pear.get("made"));
+		assertEquals("pr", pear.get("code"));
 
 		List<Map<String, Object>> found = runner.selectSQL(conn,
 				"SELECT name FROM lsq_item WHERE qty < ? AND name = ?", new Object[] { 5, "fig" });
 		assertEquals(List.of(Map.of("name", "fig")), found);
 
-		assertEquals("fig", runner.selectSQL_Top1(conn, "SELECT name FROM lsq_item ORDER BY qty").get("name"));
+		assertEquals(Map.of("name", "fig", "code", "fg"), runner.selectSQL_Top1(conn, "SELECT name, code FROM lsq_item ORDER BY qty"));
 		assertTrue(runner.selectSQL_Top1(conn, "SELECT name FROM lsq_item WHERE qty > ?", new Object[] { 99 }).isEmpty());
 	}
 
 	@Test
-	void insertsUpdatesAndDeletes() {
+	void insertsUpdatesAndDeletes() throws Exception {
 		assertFalse(runner.insertSQL(conn, "INSERT INTO lsq_item (name, qty) VALUES (?, ?)", new Object[] { "plum", 1 }));
 		long first = runner.insertSQL_long(conn, "INSERT INTO lsq_item (name, price) VALUES (?, ?)", new Object[] { "kiwi", 4.5 });
 		long second = runner.insertSQL_long(conn, "INSERT INTO lsq_item (name, weight) VALUES (?, ?)", new Object[] { "lime", 0.75f });
@@ -85,7 +88,9 @@ class CMysqlRunnerTest {
 		assertEquals(2, runner.selectSQL(conn, "SELECT id FROM lsq_item WHERE qty = 9").size());
 
 		assertEquals(1, runner.selectSQL(conn, "SELECT id FROM lsq_item WHERE name = 'plum' AND qty = 1").size());
+		int open = conn.unwrap(JdbcConnection.class).getActiveStatementCount();
 		runner.deleteSQL(conn, "DELETE FROM lsq_item WHERE name = 'plum'");
+		assertEquals(open, conn.unwrap(JdbcConnection.class).getActiveStatementCount());
 		assertTrue(runner.selectSQL(conn, "SELECT id FROM lsq_item WHERE name = 'plum'").isEmpty());
 	}
 
@@ -94,13 +99,14 @@ class CMysqlRunnerTest {
 		runner.batchSQL(conn, new String[] { "DROP PROCEDURE IF EXISTS lsq_find",
 				"CREATE PROCEDURE lsq_find(IN low INT, OUT c INT, OUT top VARCHAR(40)) BEGIN"
 						+ " SELECT COUNT(*), MAX(name) INTO c, top FROM lsq_item WHERE qty >= low;"
-						+ " SELECT name, qty FROM lsq_item WHERE qty >= low ORDER BY qty; END" });
+						+ " SELECT name, code, qty FROM lsq_item WHERE qty >= low ORDER BY qty; END" });
 		CallData cd = runner.CallProcedure(conn, "{call lsq_find(?, ?, ?)}", new Object[] { 3, 0, "" }, 1, 2);
 		assertEquals(2, cd.getPlamSize());
 		assertEquals(2, cd.getPalm_Int(0));
 		assertEquals("pear", cd.getPalm_String(1));
 		List<Map<String, Object>> rows = cd.getRsMap();
-		assertEquals(List.of(Map.of(), Map.of(), Map.of("name", "fig", "qty", 3), Map.of("name", "pear", "qty", 7)), rows);
+		assertEquals(List.of(Map.of(), Map.of(), Map.of("name", "fig", "code", "fg", "qty", 3),
+				Map.of("name", "pear", "code", "pr", "qty", 7)), rows);
 
 		assertNull(runner.CallProcedure(conn, "{call lsq_find(?, ?, ?)}", new Object[] { 3, 0 }, 1, 2));
 	}
