@@ -34,8 +34,7 @@ public class CFileRunner {
 	 */
 	public String getFile(String fileAdds, String code) {
 		String rtString = "";
-		try {
-			FileInputStream fis = new FileInputStream(fileAdds);
+		try (FileInputStream fis = new FileInputStream(fileAdds)) {
 			InputStreamReader isr = new InputStreamReader(fis, code);
 			BufferedReader br = new BufferedReader(isr);
 			String line = null;
@@ -135,9 +134,8 @@ public class CFileRunner {
 	 */
 	public void setFile(String fileName, String content, boolean writeType,
 			String code) {
-		try {
-			FileOutputStream fos = new FileOutputStream(fileName, writeType); // writeType: append instead of overwrite
-			OutputStreamWriter osw = new OutputStreamWriter(fos, code);
+		try (FileOutputStream fos = new FileOutputStream(fileName, writeType); // writeType: append instead of overwrite
+				OutputStreamWriter osw = new OutputStreamWriter(fos, code)) {
 			osw.write(content);
 			osw.flush();
 		} catch (Exception e) {

@@ -36,8 +36,10 @@ class CFileRunnerTest {
 		assertEquals("甲一\r\n乙二\r\n丙三\r\n", runner.getFile(f, "Big5"));
 		assertEquals("甲一\n乙二\n丙三", runner.getFile_Flah(f, "Big5"));
 
+		int open = new File("/proc/self/fd").list().length;
 		runner.setFile(f, "one\ntwo");
 		assertEquals("one\r\ntwo\r\n", runner.getFile(f));
+		assertEquals(open, new File("/proc/self/fd").list().length);
 		assertEquals("", runner.getFile(dir + "/missing.txt"));
 	}
 
