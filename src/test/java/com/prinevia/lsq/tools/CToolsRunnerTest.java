@@ -16,7 +16,7 @@ class CToolsRunnerTest {
 		for (int i = 0; i < 300; i++) {
 			int r = runner.getRandom();
 			assertTrue(r >= 0 && r < 65535, String.valueOf(r));
-			seen.add(runner.getRandom(5, 3));
+			seen.add(runner.getRandom(5, 8));
 		}
 		assertEquals(Set.of(5, 6, 7), seen);
 	}
