@@ -449,7 +449,7 @@ public class CMysqlRunner {
 	 * 多部sql，要一次完成的執行
 	 */
 	public int[] batchSQL(Connection conn,String[] sqls) {
-		int[] rtInt = (int[])null;
+		int[] rtInt = null;
 		Statement stmt = null;
 		try {
 			stmt = conn.createStatement();
@@ -602,7 +602,7 @@ public class CMysqlRunner {
 	public float mathXianChu(float dividend,float divisor) {
 		float conTa = 0;
 		if(divisor!=0){
-			conTa = (float)dividend/(float)divisor;
+			conTa = dividend/divisor;
 		}
 		return conTa;
 	}
@@ -703,7 +703,7 @@ public class CMysqlRunner {
 		return rtData;
 	}
 	/**
-	 * The result is reboxed, and on error it is 0.0, never null.
+	 * On error the result is 0.0, never null.
 	 */
 	public Double outDoubleMap(List<Map<String,Object>> list,int listta,String rsName){
 		Double rtData = 0.0;
@@ -713,7 +713,7 @@ public class CMysqlRunner {
 		}catch(Exception Ex) {
 			Ex.printStackTrace();
 		}
-		return rtData.doubleValue();
+		return rtData;
 	}
 	public Float outFloatMap(List<Map<String,Object>> list,int listta,String rsName){
 		Float rtData = 0.0F;
@@ -723,7 +723,7 @@ public class CMysqlRunner {
 		}catch(Exception Ex) {
 			Ex.printStackTrace();
 		}
-		return rtData.floatValue();
+		return rtData;
 	}
 	
 
