@@ -69,9 +69,7 @@ public class CMysqlRunner {
 			passwordList.put(Keyword+"_password", PASS);
 		}
 		
-		Connection thisConn = getConnection(Keyword);
-		
-		return thisConn;
+		return getConnection(Keyword);
 	}
 	
 	/**
@@ -634,8 +632,7 @@ public class CMysqlRunner {
 		return 0;
 	}
 	public String getString(Object o) {
-		String rtString  =(String) o;	
-		return rtString;
+		return (String) o;
 	}
 	public long getLong(Object o) {
 		Long rtInteger  =(Long) o;

@@ -27,8 +27,7 @@ public class CallData {
 	 * The cast throws ClassCastException if that slot was filled by a setter of another type.
 	 */
 	public int getPalm_Int(int index) {
-		Integer item = (Integer)palmList.get(index);
-		return item;
+		return (Integer)palmList.get(index);
 	}
 
 	public void setPalm_Int(int value) {
@@ -36,8 +35,7 @@ public class CallData {
 	}
 
 	public long getPalm_Long(int index) {
-		Long item = (Long)palmList.get(index);
-		return item;
+		return (Long)palmList.get(index);
 	}
 
 	public void setPalm_Long(long value) {
@@ -45,8 +43,7 @@ public class CallData {
 	}
 
 	public String getPalm_String(int index) {
-		String item = (String)palmList.get(index);
-		return item;
+		return (String)palmList.get(index);
 	}
 
 	public void setPalm_String(String value) {
@@ -54,8 +51,7 @@ public class CallData {
 	}
 
 	public float getPalm_Float(int index) {
-		Float item = (Float)palmList.get(index);
-		return item;
+		return (Float)palmList.get(index);
 	}
 
 	public void setPalm_Float(float value) {
@@ -63,8 +59,7 @@ public class CallData {
 	}
 
 	public double getPalm_Double(int index) {
-		Double item = (Double)palmList.get(index);
-		return item;
+		return (Double)palmList.get(index);
 	}
 
 	public void setPalm_Double(double value) {

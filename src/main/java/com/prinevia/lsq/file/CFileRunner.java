@@ -71,11 +71,9 @@ public class CFileRunner {
 	 */
 	public byte[] getFile_ByteArray(String fileAdds) {
 		byte[] data = null;
-		File file = null;
 		FileInputStream input = null;
 		try {
-			file = new File(fileAdds);
-			input = new FileInputStream(file);
+			input = new FileInputStream(fileAdds);
 
 			int length = input.available();
 			if (length > 0) {
@@ -93,7 +91,6 @@ public class CFileRunner {
 					input.close();
 					input = null;
 				}
-				file = null;
 			} catch (Exception ex1) {
 				ex1.printStackTrace();
 			}
@@ -102,11 +99,9 @@ public class CFileRunner {
 	}
 
 	public void setFile_ByteArray(String fileAdds, byte[] data) {
-		File file = null;
 		FileOutputStream output = null;
 		try {
-			file = new File(fileAdds);
-			output = new FileOutputStream(file);
+			output = new FileOutputStream(fileAdds);
 
 			output.write(data);
 		} catch (Exception ex) {
@@ -118,7 +113,6 @@ public class CFileRunner {
 					output.close();
 					output = null;
 				}
-				file = null;
 			} catch (Exception ex1) {
 				ex1.printStackTrace();
 			}

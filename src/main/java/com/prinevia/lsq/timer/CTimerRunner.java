@@ -58,9 +58,7 @@ public class CTimerRunner {
 		if (month.length() < 2) {
 			month = "0" + month;
 		}
-		String dateStr = calendar.get(Calendar.YEAR) + "-" + month + "-"
+		return calendar.get(Calendar.YEAR) + "-" + month + "-"
 				+ day;
-
-		return dateStr;
 	}
 }
