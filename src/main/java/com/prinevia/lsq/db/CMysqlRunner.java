@@ -315,13 +315,13 @@ public class CMysqlRunner {
 	 * null array or a null element throws NullPointerException to the caller. Types matching no
 	 * branch are bound as String.valueOf text.
 	 */
-	public int updateSQL(Connection conn,String preSql,Object[] PalmaMapArray){
+	public int updateSQL(Connection conn,String preSql,Object[] sqlPlam){
 		int rtInt = -1;
 		PreparedStatement stmt = null;
 		try {
 			stmt = conn.prepareCall(preSql);
-			for(int ta = 0 , valueNow = 1;ta < PalmaMapArray.length;ta++,valueNow++) {
-				Object value = PalmaMapArray[ta];
+			for(int ta = 0 , valueNow = 1;ta < sqlPlam.length;ta++,valueNow++) {
+				Object value = sqlPlam[ta];
 				String javatype = getType(value);
 				if(javatype.toLowerCase().indexOf("integer")!=-1) {
 					stmt.setInt(valueNow, this.getInt(value));
@@ -354,14 +354,14 @@ public class CMysqlRunner {
 	}
 	
 	// 執行SQL
-	public boolean insertSQL(Connection conn, String preSql,Object[] PalmaMapArray) {
+	public boolean insertSQL(Connection conn, String preSql,Object[] sqlPlam) {
 		PreparedStatement stmt = null;
 		boolean rtBool = false;
 		try {
 			stmt = conn.prepareCall(preSql);
 			
-			for(int ta = 0 , valueNow = 1;ta < PalmaMapArray.length;ta++,valueNow++) {
-				Object value = PalmaMapArray[ta];
+			for(int ta = 0 , valueNow = 1;ta < sqlPlam.length;ta++,valueNow++) {
+				Object value = sqlPlam[ta];
 				String javatype = getType(value);
 				if(javatype.toLowerCase().indexOf("integer")!=-1) {
 					stmt.setInt(valueNow, this.getInt(value));
@@ -394,7 +394,7 @@ public class CMysqlRunner {
 	}
 	
 	// 執行SQL
-		public long insertSQL_long(Connection conn, String preSql,Object[] PalmaMapArray) {
+		public long insertSQL_long(Connection conn, String preSql,Object[] sqlPlam) {
 			PreparedStatement stmt = null;
 			ResultSet rs=null;
 			long rtLong = 0;
@@ -403,8 +403,8 @@ public class CMysqlRunner {
 				// return.
 				stmt = conn.prepareStatement(preSql, Statement.RETURN_GENERATED_KEYS);
 				
-				for(int ta = 0 , valueNow = 1;ta < PalmaMapArray.length;ta++,valueNow++) {
-					Object value = PalmaMapArray[ta];
+				for(int ta = 0 , valueNow = 1;ta < sqlPlam.length;ta++,valueNow++) {
+					Object value = sqlPlam[ta];
 					String javatype = getType(value);
 					if(javatype.toLowerCase().indexOf("integer")!=-1) {
 						stmt.setInt(valueNow, this.getInt(value));
@@ -598,11 +598,11 @@ public class CMysqlRunner {
 	 * Returns 0 when the divisor is zero. For example, (7, 2) gives 3.5 and (7, -2) gives -3.5.
 	 */
 	public float mathXianChu(float dividend,float divisor) {
-		float conTa = 0;
+		float rtFloat = 0;
 		if(divisor!=0){
-			conTa = dividend/divisor;
+			rtFloat = dividend/divisor;
 		}
-		return conTa;
+		return rtFloat;
 	}
 	
 
@@ -635,9 +635,9 @@ public class CMysqlRunner {
 		return (String) o;
 	}
 	public long getLong(Object o) {
-		Long rtInteger  =(Long) o;
-		if(rtInteger!=null){
-			return rtInteger.longValue();
+		Long rtLong  =(Long) o;
+		if(rtLong!=null){
+			return rtLong.longValue();
 		}
 		return 0;
 	}
